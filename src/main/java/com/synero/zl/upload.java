@@ -1,0 +1,51 @@
+package com.synero.zl;
+
+import com.iapp.app.Aid_YuCodeX;
+
+public class upload 
+{
+
+	public void clickicead0fd28aba(Aid_YuCodeX pout)
+	{
+		pout.end();
+	}
+
+	public void clicki4e8c558f8a7c(Aid_YuCodeX pout)
+	{
+
+pout.us("(4,\"url\",ss.url)");
+	}
+
+	public void loading480376076bc4(Aid_YuCodeX pout)
+	{
+		pout.function("   dh.ztl()");
+	
+		// 根据控件索引获得控件
+		pout.gvs("(4,wv)"); // 这里参数1是4！
+		pout.java("(ws,wv,\"android.webkit.WebView.getSettings\")");
+
+		// 设置支持缩放
+		pout.java("(null,ws,\"android.webkit.WebSettings.setBuiltInZoomControls\",\"boolean\",true)");
+		// 设置是否显示+- 缩放控件
+		pout.java("(null,ws,\"android.webkit.WebSettings.setDisplayZoomControls\",\"boolean\",false)");
+
+
+		pout.ss("(sss.url+\"upload/index/user/\"+sss.user+\"/pwd/\"+sss.pwd,ss.url)");
+		
+		
+
+		// 设置在线网页
+		pout.us("(4,\"url\",ss.url)");
+	}
+
+
+	// 判断按键事件
+	public void downkeydb1c134b4119(Aid_YuCodeX pout)
+	{
+		if(pout.is(pout.f("(st_kC==4)\n{\nf(ss.end==null)\n{\nss end=0\ntw(\"再按一次返回！\",0)\nt()\n{\nstop(1000)\nss end=null\n}\n}\nelse\n{\nend()\n}\n}")))
+		{
+		}
+	
+	
+	}
+}

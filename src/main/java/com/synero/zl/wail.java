@@ -1,0 +1,51 @@
+package com.synero.zl;
+
+import com.iapp.app.Aid_YuCodeX;
+
+public class wail 
+{
+
+	public void clicki879daa43fb75(Aid_YuCodeX pout)
+	{
+		pout.end();
+	}
+
+	public void clicki9e18ecaafaa0(Aid_YuCodeX pout)
+	{
+		pout.ug("(11,\"text\",urls)");
+	
+		if(pout.is(pout.f("(urls==\"\")\n{\ntw(\"请输入自定义url\")\n}\nelse f(urls==sss.urls)\n{\nss(sss.url+sss.id+\"/\"+urls,u)\nsxb(u)\nss(\"已复制外链！\",ms)\ntw(ms)\nend()\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/url\",url)\nss(\"id=\"+sss.id+\"&url=\"+urls,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\njson(d,\"get\",\"data\",urs)\nufnsui()\n{\nss(sss.url+urs,u)\nsxb(u)\nss(msg+\"已复制外链！\",ms)\ntw(ms)\nsss bc=1\nend()\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}")))
+		{
+		}
+	
+	}
+
+	public void clicki4d3067127934(Aid_YuCodeX pout)
+	{
+		pout.ug("(11,\"text\",url)");
+		if(pout.is(pout.f("(url==\"\")\n{\ntw(\"请输入自定义url\")\n}\nelse\n{\ntw(\"保存后自动复制！\")\n}")))
+		{
+			
+		
+		}
+	
+	}
+
+	public void loadingb4f2ab219843(Aid_YuCodeX pout)
+	{
+		pout.function("   dh.ztl()");
+pout.ngde("(20,\"#EEEEEE\",b)");
+pout.us("(10,\"background\",b)");
+
+pout.ngde("(20,\"#f5f5f5\",j)");
+pout.us("(11,\"background\",j)");
+
+pout.ss("(sss.url+sss.id+\"/\",url)");
+pout.us("(12,\"text\",url)");
+	
+	pout.us("(11,\"text\",sss.urls)");
+	
+	pout.us("(15,\"text\",sss.me)");
+	
+   }
+}
