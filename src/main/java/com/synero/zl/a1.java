@@ -36,7 +36,7 @@ public class a1
 	{
 	ui.gvs("(sss.v,4,bb)");
 	// The list is only bound after both loops, so the rows show in the order they were added.
-	ui.uls("(bb, list, \"a.iyu\", -1, -2)");
+	ui.uls("(bb, list, \"FileItemClickHandler.iyu\", -1, -2)");
 	};
 	};
 	}

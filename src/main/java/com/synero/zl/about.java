@@ -80,7 +80,7 @@ public class about
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
+	ui.function("   dh.applyLightStatusBar()");
 	// Reads sss.version, so it must be set before this window opens.
 	ui.ss("(\"Version \"+sss.version,l)");
 	ui.us("(10,\"text\",l)");

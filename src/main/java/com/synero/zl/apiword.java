@@ -29,7 +29,7 @@ public class apiword
 	public void onRefresh( Aid_YuCodeX ui)
 	{
 	// Refresh reloads through the same call that onLoad uses.
-	ui.function("   file.api()");
+	ui.function("   file.loadApi()");
 	}
 
 	
@@ -41,9 +41,9 @@ public class apiword
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
+	ui.function("   dh.applyLightStatusBar()");
 	// Theme first, then the list load.
-	ui.function("   file.api()");
+	ui.function("   file.loadApi()");
 	}
 
 	

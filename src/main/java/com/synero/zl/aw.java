@@ -16,7 +16,7 @@ public class aw
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
+	ui.function("   dh.applyLightStatusBar()");
 	// Depends on sss.atitle and sss.acontent being set by apiword_list first.
 	ui.us("(4,\"text\",sss.atitle)");
 	ui.us("(9,\"text\",sss.acontent)");

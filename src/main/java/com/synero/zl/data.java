@@ -48,7 +48,7 @@ public class data
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
+	ui.function("   dh.applyLightStatusBar()");
 	// One drawable, b, is shared by both input fields. The button gets its own drawable.
 	ui.ngde("(20,\"#EEEEEE\",b)");
 	ui.us("(11,\"background\",b)");

@@ -29,7 +29,7 @@ public class depot
 	public void onRefresh( Aid_YuCodeX ui)
 	{
 	// Refresh and onLoad share the same reload call.
-	ui.function("   file.depot()");
+	ui.function("   file.loadDepot()");
 	}
 
 	
@@ -41,8 +41,8 @@ public class depot
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
-	ui.function("   file.depot()");
+	ui.function("   dh.applyLightStatusBar()");
+	ui.function("   file.loadDepot()");
 	}
 
 	

@@ -20,7 +20,7 @@ public class depot_list
 	// thread reads it.
 	ui.ulag("(st_vW,18,sss.binid)");
 	// On success the recycle bin list reloads before the toast shows.
-	ui.t("()\n{\nss(sss.url+\"home/file/binrenew\",url)\nss(\"id=\"+sss.binid,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.depot()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
+	ui.t("()\n{\nss(sss.url+\"home/file/binrenew\",url)\nss(\"id=\"+sss.binid,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.loadDepot()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
 	}
 
 	
@@ -34,7 +34,7 @@ public class depot_list
 	{
 	// Same flow as restore; only the endpoint differs.
 	ui.ulag("(st_vW,18,sss.binid)");
-	ui.t("()\n{\nss(sss.url+\"home/file/bindel\",url)\nss(\"id=\"+sss.binid,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.depot()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
+	ui.t("()\n{\nss(sss.url+\"home/file/bindel\",url)\nss(\"id=\"+sss.binid,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.loadDepot()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
 	}
 
 	

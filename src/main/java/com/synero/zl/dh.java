@@ -19,7 +19,7 @@ public class dh
 	ui.uycl("(\"#ffffff\",true)");
 	ui.java("(cs,activity,\"android.app.Activity.getWindow\")");
 	ui.java("(cs2,cs,\"android.view.Window.getDecorView\")");
-	// The light variant passes 8192. The grey variant below passes a different value.
+	// 8192 is the light-status-bar flag: dark icons. The grey variant below passes the same flag.
 	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",\"8192\")");
 	}
 
@@ -35,7 +35,7 @@ public class dh
 	ui.uycl("(\"#E0E0E0\",true)");
 	ui.java("(cs,activity,\"android.app.Activity.getWindow\")");
 	ui.java("(cs2,cs,\"android.view.Window.getDecorView\")");
-	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",\"81920\")");
+	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",\"8192\")");
 	}
 
 	

@@ -36,13 +36,13 @@ public class file
 	
 	public void uploadFile( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.tcztl()");
+	ui.function("   dh.applyDarkStatusBar()");
 	// View 14 stays visible until the upload finishes. It is hidden again on both success and
 	// failure.
 	ui.us("(14,\"visibility\",\"visible\")");
 	// The caller must set urls before calling. On success the file list reloads before the toast
 	// shows.
-	ui.t("()\n{\nss(sss.url+\"home/upload/add\",url)\nss(\"user=\"+sss.user+\"&pwd=\"+sss.pwd,post)\nhuf(url, post, urls, \"utf-8\", e)\nsyso(e)\njson(e,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.list()\nfn dh.ztl()\nus(14,\"visibility\",\"gone\")\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\nfn dh.ztl()\nus(14,\"visibility\",\"gone\")\ntw(msg)\n}\n}\n}");
+	ui.t("()\n{\nss(sss.url+\"home/upload/add\",url)\nss(\"user=\"+sss.user+\"&pwd=\"+sss.pwd,post)\nhuf(url, post, urls, \"utf-8\", e)\nsyso(e)\njson(e,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.loadList()\nfn dh.applyLightStatusBar()\nus(14,\"visibility\",\"gone\")\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\nfn dh.applyLightStatusBar()\nus(14,\"visibility\",\"gone\")\ntw(msg)\n}\n}\n}");
 	}
 
 	
@@ -70,7 +70,7 @@ public class file
 	
 	public void loadApi( Aid_YuCodeX ui)
 	{
-	ui.us("(7,\"refreshing\",true)");
+	ui.us("(6,\"refreshing\",true)");
 	// Rows place title in 11 and content in 3. apiword_list relies on these slots.
 	ui.t("()\n{\nss(sss.url+\"home/api/list\",url)\nss(\"order=inc\",post)\nhs(url,post,\"utf-8\",da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\njson(d,\"get\",\"data\",list)\njson(list, \"size\", size)\nw(size > 0)\n{\ns-(1, size)\njson(list,\"data\",size,item)\njson(item,\"get\",\"id\",id)\njson(item,\"get\",\"title\",title)\njson(item,\"get\",\"content\",content)\njson(item,\"get\",\"update_time\",update_time)\nula(lis,1=null,11=title,3=content,5=id,6=update_time)\n}\nufnsui()\n{\nus(6,\"refreshing\",false)\nuls(7,lis,\"apiword_list.iyu\",-1,-2)\n}\n}\nelse\n{\nufnsui()\n{\nus(6,\"refreshing\",false)\ntw(msg)\n}\n}\n}");
 	}

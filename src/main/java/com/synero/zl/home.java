@@ -27,8 +27,10 @@ public class home
 	
 	public void onLoad( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.ztl()");
-	ui.function("   dh.jdt(15,\"#ffffff\")");
+	ui.function("   dh.applyLightStatusBar()");
+	ui.dims("   id = 15",0);
+	ui.dims("   Color = \"#ffffff\"",0);
+	ui.function("   dh.tintProgressBar()");
 	// The support-library SlidingPaneLayout is created by reflection. sss.类 and sss.侧滑栏 must be
 	// set here before index.onMenuClick can open the pane.
 	ui.cls("(\"android.support.v4.widget.SlidingPaneLayout\",sss.类)");
@@ -58,9 +60,9 @@ public class home
 	
 	public void onLoadComplete( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.srf()");
+	ui.function("   dh.setAdjustResize()");
 	// The list loads only after the window has finished loading.
-	ui.function("   file.list()");
+	ui.function("   file.loadList()");
 	}
 
 	
@@ -76,7 +78,7 @@ public class home
 	ui.us("(index.12,\"src\",sss.icon)");
 	ui.us("(my.5,\"src\",sss.icon)");
 	ui.us("(my.6,\"text\",sss.name)");
-	ui.function("   file.list()");
+	ui.function("   file.loadList()");
 	}
 
 	

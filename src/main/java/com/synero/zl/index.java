@@ -42,7 +42,7 @@ public class index
 	public void onRefresh( Aid_YuCodeX ui)
 	{
 	// Pull-to-refresh reloads through the same call that home uses.
-	ui.function("   file.list()");
+	ui.function("   file.loadList()");
 	}
 
 	

@@ -46,14 +46,14 @@ pout.gvs("(载体,name.9,ss.nam)");
 
 	public void loadingbcbace237af2(Aid_YuCodeX pout)
 	{
-		pout.function("   dh.ztl()");
+		pout.function("   dh.applyLightStatusBar()");
 		pout.us("(9,\"src\",sss.icon)");
 		pout.us("(16,\"text\",sss.name)");
 	}
 
 	public void onactivityresult7617c69b6b10(Aid_YuCodeX pout)
 	{
-		if(pout.is(pout.f("(ss.img==\"icon\")\n{\njavags(er,activity,\"android.app.Activity\",\"RESULT_OK\")\nf(st_lC==er)\n{\nf(st_sC==2)\n{\njava(uri,st_iT,\"android.content.Intent.getData\")\ncall(path, \"mjava\", \"uri.getRealPath\", activity, uri)\nfn user.icon(path)\n}\n}\n}")))
+		if(pout.is(pout.f("(ss.img==\"icon\")\n{\njavags(er,activity,\"android.app.Activity\",\"RESULT_OK\")\nf(st_lC==er)\n{\nf(st_sC==2)\n{\njava(uri,st_iT,\"android.content.Intent.getData\")\ncall(path, \"mjava\", \"uri.getRealPath\", activity, uri)\nfn user.icon87ce2b6594fe()\n}\n}\n}")))
 		{
 		}
 	}

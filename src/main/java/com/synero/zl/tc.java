@@ -77,7 +77,7 @@ public class tc
 	{
 	pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 	
-		pout.t("()\n{\nss(sss.url+\"home/file/del\",url)\nss(\"id=\"+sss.id,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.list()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
+		pout.t("()\n{\nss(sss.url+\"home/file/del\",url)\nss(\"id=\"+sss.id,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\nfn file.loadList()\ntw(msg)\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}");
 	
 	
 	

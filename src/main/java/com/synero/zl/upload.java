@@ -16,9 +16,19 @@ public class upload
 pout.us("(4,\"url\",ss.url)");
 	}
 
+	// 打开文件浏览器，从sss.oo目录选择要上传的文件
+	public void clickFileBrowser(Aid_YuCodeX pout)
+	{
+		pout.dims("   oo=\"/sdcard\"",2);
+		pout.nvw("(-1,null,\"线性布局\",\"width=-1\\nheight=-1\\norientation=vertical\",sss.v)");
+		pout.addv("(sss.v,\"a1.iyu\")");
+		pout.utw("(null,\"选择文件\",null,\"取消\",true,sss.v)");
+		pout.function("   a1.listFiles()");
+	}
+
 	public void loading480376076bc4(Aid_YuCodeX pout)
 	{
-		pout.function("   dh.ztl()");
+		pout.function("   dh.applyLightStatusBar()");
 	
 		// 根据控件索引获得控件
 		pout.gvs("(4,wv)"); // 这里参数1是4！

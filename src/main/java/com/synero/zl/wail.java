@@ -33,7 +33,7 @@ public class wail
 
 	public void loadingb4f2ab219843(Aid_YuCodeX pout)
 	{
-		pout.function("   dh.ztl()");
+		pout.function("   dh.applyLightStatusBar()");
 pout.ngde("(20,\"#EEEEEE\",b)");
 pout.us("(10,\"background\",b)");
 
