@@ -296,7 +296,7 @@ public class Aid_YuCodeX
 		case "hs": return set(a[a.length - 1], http(str(eval(a[0])), str(eval(a[1])), null, a.length > 4));
 		case "huf": return set(a[4], http(str(eval(a[0])), str(eval(a[1])), str(eval(a[2])), false));
 		case "json": return set(a[a.length - 1], a.length == 2 ? parseJson(eval(a[0])) : json(eval(a[0]), str(eval(a[1])), a.length > 3 ? eval(a[2]) : null));
-		case "fe": return set(a[1], path(str(eval(a[0]))) == null ? Aid_YuCodeX.class.getResource("/" + str(eval(a[0])).substring(1)) != null : Files.exists(path(str(eval(a[0])))));
+		case "fe": return set(a[1], Files.exists(path(str(eval(a[0])))));
 		case "fr":
 			try
 			{
@@ -814,8 +814,6 @@ public class Aid_YuCodeX
 
 	static Path path(String p)
 	{
-		if (p.startsWith("@"))
-			return null;
 		return p.startsWith("$") ? Paths.get(System.getProperty("iapp.data", "data"), p.substring(1)) : Paths.get(p);
 	}
 
