@@ -722,9 +722,14 @@ public class Aid_YuCodeX
 		w.shown.put(name, l);
 		if (w.layout == null)
 			w.layout = l;
-		fire(w, name, l.p, "loading");
-		fire(w, name, l.p, "loadcomplete");
+		fire(l, "loading");
+		fire(l, "loadcomplete");
 		return l;
+	}
+
+	static boolean fire(Layout l, String key, Object... locals)
+	{
+		return fire(l.window, l.name, l.p, key, locals);
 	}
 
 	/** Runs the handler that the layout binds to key, in a fresh Aid_YuCodeX; false when none is bound. */
@@ -782,7 +787,7 @@ public class Aid_YuCodeX
 			boolean wasTop = top() == w;
 			windows.remove(w);
 			if (wasTop && top() != null)
-				fire(top(), top().layout.name, top().layout.p, "restart");
+				fire(top().layout, "restart");
 		}
 	}
 
@@ -977,11 +982,11 @@ public class Aid_YuCodeX
 			switch (w[0])
 			{
 			case "click":
-				if (!fire(l.window, l.name, l.p, v == null ? "click" : v.id + ".click"))
+				if (!fire(l, v == null ? "click" : v.id + ".click"))
 					error(w[1] + " has no click");
 				break;
 			case "type": v.attrs.put("text", w.length > 2 ? w[2] : ""); break;
-			case "refresh": fire(l.window, l.name, l.p, v.id + ".refresh"); break;
+			case "refresh": fire(l, v.id + ".refresh"); break;
 			case "row":
 			{
 				String[] nk = (w.length > 2 ? w[2] : "0").split(" ");
@@ -993,7 +998,7 @@ public class Aid_YuCodeX
 				break;
 			}
 			case "key":
-				if (!fire(t, t.layout.name, t.layout.p, "downkey", "st_kC", Long.parseLong(w[1])) && w[1].equals("4"))
+				if (!fire(t.layout, "downkey", "st_kC", Long.parseLong(w[1])) && w[1].equals("4"))
 					close(t);
 				break;
 			case "ok":
@@ -1004,7 +1009,7 @@ public class Aid_YuCodeX
 				break;
 			case "result":
 				Intent it = new Intent().setData(Uri.fromFile(new File(w[2])));
-				fire(t, t.layout.name, t.layout.p, "onactivityresult", "st_lC", Activity.RESULT_OK, "st_sC", Long.parseLong(w[1]), "st_iT", it);
+				fire(t.layout, "onactivityresult", "st_lC", Activity.RESULT_OK, "st_sC", Long.parseLong(w[1]), "st_iT", it);
 				break;
 			case "show": System.out.print(show()); break;
 			default: error(w[0] + " (commands: click, type, refresh, row, key, ok, result, show)");
