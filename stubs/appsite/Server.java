@@ -124,6 +124,14 @@ public class Server
 		byte[] body = x.getRequestBody().readAllBytes();
 		String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
 		Map<String, Object> in = type.startsWith("multipart/") ? multipart(body, type.substring(type.indexOf("boundary=") + 9)) : form(new String(body, UTF_8));
+		if (path.equals("upload/index"))
+		{
+			String page = check((String) in.get("user"), (String) in.get("pwd")) == null ? "<p>账号或密码错误！</p>"
+				: "<form method=\"post\" enctype=\"multipart/form-data\" action=\"/home/upload/add\"><input type=\"hidden\" name=\"user\" value=\"" + in.get("user")
+					+ "\"><input type=\"hidden\" name=\"pwd\" value=\"" + in.get("pwd") + "\"><input type=\"file\" name=\"file\"><button>上传</button></form>";
+			send(x, 200, ("<html><meta charset=\"utf-8\"><body>" + page + "</body></html>").getBytes(UTF_8), "text/html; charset=utf-8");
+			return;
+		}
 		JSONObject out = new JSONObject().put("code", 0).put("data", JSONObject.NULL);
 		reply(x, path, in, out);
 		send(x, 200, out.toString().getBytes(UTF_8), "application/json; charset=utf-8");
@@ -303,15 +311,6 @@ public class Server
 
 	void get(HttpExchange x, String path) throws IOException
 	{
-		String[] p = path.split("/");
-		if (path.startsWith("upload/index/user/") && p.length == 6)
-		{
-			String page = check(p[3], p[5]) == null ? "<p>账号或密码错误！</p>"
-				: "<form method=\"post\" enctype=\"multipart/form-data\" action=\"/home/upload/add\"><input type=\"hidden\" name=\"user\" value=\"" + p[3]
-					+ "\"><input type=\"hidden\" name=\"pwd\" value=\"" + p[5] + "\"><input type=\"file\" name=\"file\"><button>上传</button></form>";
-			send(x, 200, ("<html><meta charset=\"utf-8\"><body>" + page + "</body></html>").getBytes(UTF_8), "text/html; charset=utf-8");
-			return;
-		}
 		if (path.startsWith("icon/"))
 		{
 			Path icon = dir.resolve(path.substring(5)).normalize();

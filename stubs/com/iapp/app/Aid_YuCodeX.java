@@ -890,6 +890,7 @@ public class Aid_YuCodeX
 		case "int": return int.class;
 		case "boolean": return boolean.class;
 		case "String": return String.class;
+		case "byte[]": return byte[].class;
 		case "Context": n = "android.content.Context";
 		}
 		try
@@ -915,12 +916,17 @@ public class Aid_YuCodeX
 		return vs;
 	}
 
-	/** A call on null, on a model object or on a class that is not here does nothing and gives null. */
+	/** A call on null, on a model object (but a web view's postUrl) or on a class that is not here does nothing and gives null. */
 	Object invoke(Object obj, Object cls, String method, String[] a, int from, List<Node> block)
 	{
 		Class<?> c = type(cls);
 		Class<?>[] ts = new Class<?>[(a.length - from) / 2];
 		Object[] vs = args(ts, a, from, block);
+		if (obj instanceof View && method.equals("postUrl"))
+		{
+			((View) obj).attrs.put("url", vs[0]);
+			return ((View) obj).attrs.put("post", new String((byte[]) vs[1], UTF_8));
+		}
 		if (c == null || Arrays.asList(ts).contains(null))
 			return null;
 		try

@@ -31,7 +31,7 @@ public class cmm
 	ui.ug("(ss.na,\"text\",name)");
 	// An empty name only shows a toast and sends no request. On code 1 the list reloads and the
 	// dialog closes. On any other code the dialog stays open with the message.
-	if(ui.is(ui.f("(name==\"\")\n{\ntw(\"请输入命名！\")\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/edit\",url)\nss(\"id=\"+sss.id+\"&fileName=\"+name,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\ntw(msg)\nfn file.loadList()\njava(null,ss.cmm,\"android.app.Dialog.dismiss\")\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}"))){
+	if(ui.is(ui.f("(name==\"\")\n{\ntw(\"请输入命名！\")\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/edit\",url)\njava(eu,null,\"java.net.URLEncoder.encode\",\"String\",name,\"String\",\"utf-8\")\nss(\"id=\"+sss.id+\"&fileName=\"+eu,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\ntw(msg)\nfn file.loadList()\njava(null,ss.cmm,\"android.app.Dialog.dismiss\")\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}"))){
 	}
 	else
 	{

@@ -32,7 +32,7 @@ public class data
 	ui.ug("(12,\"text\",pwds)");
 	// An empty email or password stops before any request. Toasts and end() run inside ufnsui
 	// because the request runs on the t() thread. Only code 1 closes the window.
-	if(ui.is(ui.f("(email==\"\"||pwds==\"\")\n{\ntw(\"请填写完整！\")\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/move\",url)\nss(\"user=\"+email+\"&pwd=\"+pwds,post)\nhs(url,post,\"utf-8\",null,true,d)\njson(d,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\ntw(msg)\nend()\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}"))){
+	if(ui.is(ui.f("(email==\"\"||pwds==\"\")\n{\ntw(\"请填写完整！\")\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/move\",url)\njava(eu,null,\"java.net.URLEncoder.encode\",\"String\",email,\"String\",\"utf-8\")\njava(ep,null,\"java.net.URLEncoder.encode\",\"String\",pwds,\"String\",\"utf-8\")\nss(\"user=\"+eu+\"&pwd=\"+ep,post)\nhs(url,post,\"utf-8\",null,true,d)\njson(d,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\ntw(msg)\nend()\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}"))){
 	}
 	else
 	{

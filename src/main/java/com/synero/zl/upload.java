@@ -13,7 +13,8 @@ public class upload
 	public void clicki4e8c558f8a7c(Aid_YuCodeX pout)
 	{
 
-pout.us("(4,\"url\",ss.url)");
+pout.gvs("(4,wv)");
+pout.java("(null,wv,\"android.webkit.WebView.postUrl\",\"String\",ss.url,\"byte[]\",ss.post)");
 	}
 
 	// 打开文件浏览器，从sss.oo目录选择要上传的文件
@@ -40,12 +41,14 @@ pout.us("(4,\"url\",ss.url)");
 		pout.java("(null,ws,\"android.webkit.WebSettings.setDisplayZoomControls\",\"boolean\",false)");
 
 
-		pout.ss("(sss.url+\"upload/index/user/\"+sss.user+\"/pwd/\"+sss.pwd,ss.url)");
+		pout.ss("(sss.url+\"upload/index\",ss.url)");
+		pout.ss("(\"user=\"+sss.user+\"&pwd=\"+sss.pwd,ss.post)");
+		pout.java("(ss.post,ss.post,\"java.lang.String.getBytes\")");
 		
 		
 
-		// 设置在线网页
-		pout.us("(4,\"url\",ss.url)");
+		// 设置在线网页，账号和密码放在POST正文里，不放进网址
+		pout.java("(null,wv,\"android.webkit.WebView.postUrl\",\"String\",ss.url,\"byte[]\",ss.post)");
 	}
 
 

@@ -6,7 +6,9 @@ import appsite.Server;
 import com.iapp.app.Aid_YuCodeX;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.net.URL;
+import java.net.http.*;
 import java.nio.file.*;
 import java.util.List;
 import java.util.Map;
@@ -226,13 +228,18 @@ class AppTest
 	}
 
 	@Test
-	void uploadWindowShowsUploadPage() throws IOException
+	void uploadWindowShowsUploadPage() throws IOException, InterruptedException
 	{
 		signIn("13800000008");
 		cmd("click index.6");
-		String page = (String) attr("upload.4", "url");
-		assertEquals(url + "upload/index/user/13800000008/pwd/" + server.accounts.get("13800000008").pwd, page);
-		assertTrue(get(page).contains("name=\"user\" value=\"13800000008\""));
+		assertEquals(url + "upload/index", attr("upload.4", "url"));
+		String post = "user=13800000008&pwd=" + server.accounts.get("13800000008").pwd;
+		assertEquals(post, attr("upload.4", "post"));
+		Aid_YuCodeX.viewOf("upload.4").attrs.clear();
+		cmd("click upload.2");
+		assertEquals(post, attr("upload.4", "post"));
+		HttpRequest page = HttpRequest.newBuilder(URI.create(url + "upload/index")).POST(HttpRequest.BodyPublishers.ofString(post)).build();
+		assertTrue(HttpClient.newHttpClient().send(page, HttpResponse.BodyHandlers.ofString()).body().contains("name=\"user\" value=\"13800000008\""));
 		cmd("key 4");
 		said("toast: 再按一次返回！");
 		assertEquals("upload", top());
