@@ -5,7 +5,7 @@ import com.iapp.app.Aid_YuCodeX;
 public class index_list 
 {
 
-	public void clicki78a7a0717df5(Aid_YuCodeX pout)
+	public void onItemClick(Aid_YuCodeX pout)
 	{
 		// 创建一个 android.support.design.widget.BottomSheetDialog
 		pout.javanew("(ss.tc2,\"android.support.design.widget.BottomSheetDialog\",\"Context\",activity)");
@@ -70,7 +70,7 @@ pout.ulag("(st_vW,24,sss.urls)");
 
 	}
 
-	public void loading1d2e658d1bfa(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 	}
 }

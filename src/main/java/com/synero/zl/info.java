@@ -5,12 +5,12 @@ import com.iapp.app.Aid_YuCodeX;
 public class info 
 {
 
-	public void clicki0d69d7964da9(Aid_YuCodeX pout)
+	public void onBackClick(Aid_YuCodeX pout)
 	{
 		pout.end();
 	}
 
-	public void clickif8a9846a7862(Aid_YuCodeX pout)
+	public void onChangeAvatarClick(Aid_YuCodeX pout)
 	{
 		pout.javags("(agc,\"android.content.Intent\",\"android.content.Intent.ACTION_GET_CONTENT\")");
 		pout.javanew("(it,\"android.content.Intent\",\"String\",agc)");
@@ -22,7 +22,7 @@ public class info
 	
 	}
 
-	public void clicki802cd44e5d69(Aid_YuCodeX pout)
+	public void onNicknameClick(Aid_YuCodeX pout)
 	{
 		pout.javanew("(ss.name,\"android.support.design.widget.BottomSheetDialog\",\"Context\",activity)");
 		pout.nvw("(-1,null,\"线性布局\",\"width=-1\\nheight=-1\\norientation=vertical\\nbackgroundcolor=0\",载体)");
@@ -44,16 +44,16 @@ pout.us("(na,\"background\",b)");
 pout.gvs("(载体,name.9,ss.nam)");
 	}
 
-	public void loadingbcbace237af2(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 		pout.function("   dh.applyLightStatusBar()");
 		pout.us("(9,\"src\",sss.icon)");
 		pout.us("(16,\"text\",sss.name)");
 	}
 
-	public void onactivityresult7617c69b6b10(Aid_YuCodeX pout)
+	public void onActivityResult(Aid_YuCodeX pout)
 	{
-		if(pout.is(pout.f("(ss.img==\"icon\")\n{\njavags(er,activity,\"android.app.Activity\",\"RESULT_OK\")\nf(st_lC==er)\n{\nf(st_sC==2)\n{\njava(uri,st_iT,\"android.content.Intent.getData\")\ncall(path, \"mjava\", \"uri.getRealPath\", activity, uri)\nfn user.icon87ce2b6594fe()\n}\n}\n}")))
+		if(pout.is(pout.f("(ss.img==\"icon\")\n{\njavags(er,activity,\"android.app.Activity\",\"RESULT_OK\")\nf(st_lC==er)\n{\nf(st_sC==2)\n{\njava(uri,st_iT,\"android.content.Intent.getData\")\ncall(path, \"mjava\", \"uri.getRealPath\", activity, uri)\nfn user.uploadIcon()\n}\n}\n}")))
 		{
 		}
 	}

@@ -5,7 +5,7 @@ import com.iapp.app.Aid_YuCodeX;
 public class login 
 {
 
-	public void clicki3e8c9cc77ef4(Aid_YuCodeX pout)
+	public void onSendCodeClick(Aid_YuCodeX pout)
 	{
 		pout.ug("(32,\"text\",phone)");
 		if(pout.is(pout.f("(phone==\"\")\n{\ntw(\"请输入手机号码！\")\n}\nelse\n{\nus(55,\"text\",\"发送中...\")\nt()\n{\nss(sss.url+\"home/user/sendphone\",url)\nss(\"phone=\"+phone,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\nufnsui()\n{\ntw(msg)\n}\ns id=55\ns ms=60\nfn dh.startCountdown()\n}\nelse\n{\nufnsui()\n{\ntw(msg)\nus(55,\"text\",\"获取验证码\")\n}\n}\n}\n}")))
@@ -13,7 +13,7 @@ public class login
 		}
 	}
 
-	public void clickib15a23d7c418(Aid_YuCodeX pout)
+	public void onLoginClick(Aid_YuCodeX pout)
 	{
 		pout.ug("(32,\"text\",phone)");
 		pout.ug("(54,\"text\",value)");
@@ -25,7 +25,7 @@ public class login
 		}
 	}
 
-	public void loading4ea98c43d1fa(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 		pout.function("   dh.applyLightStatusBar()");
 		pout.dims("   id = 9",0);
@@ -33,7 +33,7 @@ public class login
 	
 	}
 
-	public void restartfb49e87eb477(Aid_YuCodeX pout)
+	public void onRestart(Aid_YuCodeX pout)
 	{
 		pout.dims("   id = 9",0);
 		pout.function("   dh.animateButtonIn()");

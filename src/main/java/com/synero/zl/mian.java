@@ -5,7 +5,7 @@ import com.iapp.app.Aid_YuCodeX;
 public class mian 
 {
 
-	public void loading568b85b1a411(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 		pout.function("   dh.applyLightStatusBar()");
 		pout.dims("    url=\"https://file.appsite.example/\"",2);

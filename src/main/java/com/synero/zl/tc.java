@@ -6,13 +6,13 @@ public class tc
 {
 
 
-	public void clickide05109ffa24(Aid_YuCodeX pout)
+	public void onCancelClick(Aid_YuCodeX pout)
 	{
 		pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 		
 	}
 
-	public void clickie34134546a92(Aid_YuCodeX pout)
+	public void onCopyLinkClick(Aid_YuCodeX pout)
 	{
 		pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 		pout.ss("(sss.url+sss.api,url)");
@@ -20,13 +20,13 @@ public class tc
 		pout.tw("(\"复制成功！\")");
 	}
 
-	public void clicki46cf1fde0208(Aid_YuCodeX pout)
+	public void onCustomLinkClick(Aid_YuCodeX pout)
 	{
 		pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 		pout.uigo("(\"wail.iyu\")");
 	}
 
-	public void clicki2af425aaa1bc(Aid_YuCodeX pout)
+	public void onRenameClick(Aid_YuCodeX pout)
 	{
 		pout.javanew("(ss.cmm,\"android.support.design.widget.BottomSheetDialog\",\"Context\",activity)");
 	pout.nvw("(-1,null,\"线性布局\",\"width=-1\\nheight=-1\\norientation=vertical\\nbackgroundcolor=0\",载体)");
@@ -65,7 +65,7 @@ public class tc
 		pout.dims("   na = a",1);
 	}
 
-	public void clicki05e0587ec79a(Aid_YuCodeX pout)
+	public void onOpenLinkClick(Aid_YuCodeX pout)
 	{
 		pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 		pout.ss("(sss.url+sss.api,url)");
@@ -73,7 +73,7 @@ public class tc
 	
 	}
 
-	public void clickibc8b8a967ab7(Aid_YuCodeX pout)
+	public void onDeleteClick(Aid_YuCodeX pout)
 	{
 	pout.java("(null,ss.tc2,\"android.app.Dialog.dismiss\")");
 	

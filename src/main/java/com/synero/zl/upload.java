@@ -5,12 +5,12 @@ import com.iapp.app.Aid_YuCodeX;
 public class upload 
 {
 
-	public void clickicead0fd28aba(Aid_YuCodeX pout)
+	public void onBackClick(Aid_YuCodeX pout)
 	{
 		pout.end();
 	}
 
-	public void clicki4e8c558f8a7c(Aid_YuCodeX pout)
+	public void onRefreshClick(Aid_YuCodeX pout)
 	{
 
 pout.gvs("(4,wv)");
@@ -18,7 +18,7 @@ pout.java("(null,wv,\"android.webkit.WebView.postUrl\",\"String\",ss.url,\"byte[
 	}
 
 	// 打开文件浏览器，从sss.oo目录选择要上传的文件
-	public void clickFileBrowser(Aid_YuCodeX pout)
+	public void onFileBrowserClick(Aid_YuCodeX pout)
 	{
 		pout.dims("   oo=\"/sdcard\"",2);
 		pout.nvw("(-1,null,\"线性布局\",\"width=-1\\nheight=-1\\norientation=vertical\",sss.v)");
@@ -27,7 +27,7 @@ pout.java("(null,wv,\"android.webkit.WebView.postUrl\",\"String\",ss.url,\"byte[
 		pout.function("   a1.listFiles()");
 	}
 
-	public void loading480376076bc4(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 		pout.function("   dh.applyLightStatusBar()");
 	
@@ -53,7 +53,7 @@ pout.java("(null,wv,\"android.webkit.WebView.postUrl\",\"String\",ss.url,\"byte[
 
 
 	// 判断按键事件
-	public void downkeydb1c134b4119(Aid_YuCodeX pout)
+	public void onKeyDown(Aid_YuCodeX pout)
 	{
 		if(pout.is(pout.f("(st_kC==4)\n{\nf(ss.end==null)\n{\nss end=0\ntw(\"再按一次返回！\",0)\nt()\n{\nstop(1000)\nss end=null\n}\n}\nelse\n{\nend()\n}\n}")))
 		{

@@ -5,12 +5,12 @@ import com.iapp.app.Aid_YuCodeX;
 public class wail 
 {
 
-	public void clicki879daa43fb75(Aid_YuCodeX pout)
+	public void onBackClick(Aid_YuCodeX pout)
 	{
 		pout.end();
 	}
 
-	public void clicki9e18ecaafaa0(Aid_YuCodeX pout)
+	public void onSaveClick(Aid_YuCodeX pout)
 	{
 		pout.ug("(11,\"text\",urls)");
 	
@@ -20,7 +20,7 @@ public class wail
 	
 	}
 
-	public void clicki4d3067127934(Aid_YuCodeX pout)
+	public void onHelpClick(Aid_YuCodeX pout)
 	{
 		pout.ug("(11,\"text\",url)");
 		if(pout.is(pout.f("(url==\"\")\n{\ntw(\"请输入自定义url\")\n}\nelse\n{\ntw(\"保存后自动复制！\")\n}")))
@@ -31,7 +31,7 @@ public class wail
 	
 	}
 
-	public void loadingb4f2ab219843(Aid_YuCodeX pout)
+	public void onLoad(Aid_YuCodeX pout)
 	{
 		pout.function("   dh.applyLightStatusBar()");
 pout.ngde("(20,\"#EEEEEE\",b)");
