@@ -30,7 +30,7 @@ public class dh
 	 * @param ui com.iapp.app.Aid_YuCodeX ui变量支持类
 	 */
 	
-	public void applyDarkStatusBar( Aid_YuCodeX ui)
+	public void applyGreyStatusBar( Aid_YuCodeX ui)
 	{
 	ui.uycl("(\"#E0E0E0\",true)");
 	ui.java("(cs,activity,\"android.app.Activity.getWindow\")");

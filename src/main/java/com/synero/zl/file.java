@@ -36,7 +36,7 @@ public class file
 	
 	public void uploadFile( Aid_YuCodeX ui)
 	{
-	ui.function("   dh.applyDarkStatusBar()");
+	ui.function("   dh.applyGreyStatusBar()");
 	// View 14 stays visible until the upload finishes. It is hidden again on both success and
 	// failure.
 	ui.us("(14,\"visibility\",\"visible\")");
