@@ -19,8 +19,9 @@ public class dh
 	ui.uycl("(\"#ffffff\",true)");
 	ui.java("(cs,activity,\"android.app.Activity.getWindow\")");
 	ui.java("(cs2,cs,\"android.view.Window.getDecorView\")");
-	// 8192 is the light-status-bar flag: dark icons. The grey variant below passes the same flag.
-	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",\"8192\")");
+	// The light-status-bar flag gives dark icons. The grey variant below passes the same flag.
+	ui.javags("(light,null,\"android.view.View\",\"SYSTEM_UI_FLAG_LIGHT_STATUS_BAR\")");
+	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",light)");
 	}
 
 	
@@ -35,7 +36,8 @@ public class dh
 	ui.uycl("(\"#E0E0E0\",true)");
 	ui.java("(cs,activity,\"android.app.Activity.getWindow\")");
 	ui.java("(cs2,cs,\"android.view.Window.getDecorView\")");
-	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",\"8192\")");
+	ui.javags("(light,null,\"android.view.View\",\"SYSTEM_UI_FLAG_LIGHT_STATUS_BAR\")");
+	ui.java("(null,cs2,\"android.view.View.setSystemUiVisibility\",\"int\",light)");
 	}
 
 	
@@ -98,7 +100,7 @@ public class dh
 	public void setAdjustResize( Aid_YuCodeX ui)
 	{
 	// The flag value is applied through the current activity's window.
-	ui.dims("  flag = 16 ", 0);
+	ui.javags("(flag,null,\"android.view.WindowManager$LayoutParams\",\"SOFT_INPUT_ADJUST_RESIZE\")");
 	ui.java("(window,activity,\"android.app.Activity.getWindow\")");
 	ui.java("(null,window,\"android.view.Window.setSoftInputMode\",\"int\",flag)");
 	}
