@@ -14,7 +14,7 @@ public class wail
 	{
 		pout.ug("(11,\"text\",urls)");
 	
-		if(pout.is(pout.f("(urls==\"\")\n{\ntw(\"请输入自定义url\")\n}\nelse f(urls==sss.urls)\n{\nss(sss.url+sss.id+\"/\"+urls,u)\nsxb(u)\nss(\"已复制外链！\",ms)\ntw(ms)\nend()\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/url\",url)\njava(eu,null,\"java.net.URLEncoder.encode\",\"String\",urls,\"String\",\"utf-8\")\nss(\"id=\"+sss.id+\"&url=\"+eu,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\njson(d,\"get\",\"data\",urs)\nufnsui()\n{\nss(sss.url+urs,u)\nsxb(u)\nss(msg+\"已复制外链！\",ms)\ntw(ms)\nsss bc=1\nend()\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}")))
+		if(pout.is(pout.f("(urls==\"\")\n{\ntw(\"请输入自定义url\")\n}\nelse f(urls==sss.urls)\n{\nss(sss.url+sss.id+\"/\"+urls,u)\nsxb(u)\ntw(\"已复制外链！\")\nend()\n}\nelse\n{\nt()\n{\nss(sss.url+\"home/file/url\",url)\njava(eu,null,\"java.net.URLEncoder.encode\",\"String\",urls,\"String\",\"utf-8\")\nss(\"id=\"+sss.id+\"&url=\"+eu,post)\nhs(url,post,\"utf-8\",null,true,da)\njson(da,d)\njson(d,\"get\",\"code\",code)\njson(d,\"get\",\"msg\",msg)\nf(code==1)\n{\njson(d,\"get\",\"data\",urs)\nufnsui()\n{\nss(sss.url+urs,u)\nsxb(u)\nss(msg+\"已复制外链！\",ms)\ntw(ms)\nsss bc=1\nend()\n}\n}\nelse\n{\nufnsui()\n{\ntw(msg)\n}\n}\n}\n}")))
 		{
 		}
 	
